@@ -1,0 +1,83 @@
+package com.example.crs40.getdata;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.example.crs40.activities.lvlProstorActivity;
+import com.example.crs40.cApp;
+import com.example.crs40.cDataManager;
+import com.example.crs40.cGetData;
+import com.example.crs40.cLogin;
+import com.example.crs40.utils.cMsg;
+
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the list for the current object and space into cDataManager.cMeridlaList and aMeridlaList,
+ * then always calls oMain.FillInfo.
+ */
+public class cGetData_Seznam_Meridel extends AsyncTask<URL, Void, Boolean>
+{
+    lvlProstorActivity oMain;
+
+    public cGetData_Seznam_Meridel(lvlProstorActivity oMainac) {
+        oMain = oMainac;
+    }
+    @Override
+    protected Boolean doInBackground(URL... urls) {
+        Log.i("my", "cGetData_Seznam_Meridel->doInBackground()");
+
+        cMsg.Log("prost_key = " + cApp.nProstor_ID);
+
+        cGetData oData = new cGetData();
+
+        if ( oData.Connect()) {
+            String cRet="";
+
+            JSONObject oParams= new JSONObject();
+            try {
+                oParams.put("cData_Type", "GET_SZN_MERIDLA");
+                // cApp.nObject_ID and nProstor_ID are read on the background thread when the task
+                // runs, not when it is created.
+                oParams.put("nObj_Key",cApp.nObject_ID);
+                oParams.put("nProst_Key",cApp.nProstor_ID);
+                oParams.put("cLogin", cLogin.getcUserName());
+                oParams.put("cPswd", cLogin.getcPswd());
+            } catch(Exception ex) {cMsg.Exception(ex);}
+
+
+            cRet= oData.GetData(oParams);
+            if (cRet.trim().toUpperCase().substring(0,8).equals("LOGIN_OK") ) {
+                cRet = cRet.substring(9)   ;
+                {
+                    cDataManager.cMeridlaList = cRet;
+                    try {
+                        // A reply that fails to parse leaves aMeridlaList with its previous array,
+                        // while cMeridlaList already holds the new text.
+                        cDataManager.aMeridlaList = new JSONArray(cRet);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            else{
+                cMsg.Log("login failed:" + cRet.trim().toUpperCase());
+                return false;
+            }
+
+        }
+        // A failed Connect also returns true. onPostExecute ignores ok.
+        return true;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean ok)
+    {
+        cMsg.Log("nacten seznam meridel done. data: " + cDataManager.cMeridlaList );
+        oMain.FillInfo();
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.crs40.utils;
+
+/*
+    Třída cData_Process
+        - zformátuje jméno uživatele, číslo
+ */
+
+public class cData_Process {
+
+    //Metoda: pro získaní jména
+    public static String GetJmenoUzivatele  (final String middleName,
+                                             final String firstName,
+                                             final String title)
+    {
+        // A blank firstName throws StringIndexOutOfBoundsException at substring, because unlike
+        // the other two parts it is not checked first.
+        String _firstName = firstName.trim().toLowerCase();
+        _firstName = _firstName.substring(0, 1).toUpperCase() + _firstName.substring(1);
+
+        String _middleName = "";
+        if (!middleName.trim().isEmpty()) {
+            _middleName = middleName.trim().toLowerCase();
+            _middleName = _middleName.substring(0, 1).toUpperCase() + _middleName.substring(1);
+        }
+        String _title = "";
+        if (!title.trim().isEmpty()) {
+            _title = title.trim().toLowerCase();
+            _title = _title.substring(0,1).toUpperCase() + _title.substring(1);
+        }
+
+        // For ("novák", "jAN", "ing") this returns "Jan Novák, Ing"; the comma is added only when
+        // a title is given.
+        return _firstName + " " + _middleName.trim() + (_title.trim().length() > 0 ? ", " + _title.trim() : "");
+    }
+
+    //Metoda: nahradí desetinnou tečku čárkou
+    public static String FormatNumber(String number) {
+        // Every dot is replaced, not only the first.
+        return number.replace(".", ",");
+    }
+
+}
