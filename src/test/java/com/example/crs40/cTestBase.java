@@ -1,0 +1,118 @@
+package com.example.crs40;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.crs40.activities.MainActivity;
+import com.example.crs40.adapters.cMyRecyclerAdapter;
+import com.example.crs40.models.cMyRecyclerItem;
+import com.example.crs40.stubs.cServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Starts the server stand-in once, points cApp at it and resets the app's static state before
+ * each test; helpers wait for the app's AsyncTasks and read its screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class cTestBase {
+    protected static cServer oServer;
+    static final List<Runnable> aHeld = new ArrayList<>();
+    static boolean lHold = false;
+
+    @Before
+    public void ResetApp() throws Exception {
+        if (oServer == null) {
+            oServer = cServer.Start(System.getProperty("crs40.data"), System.getProperty("crs40.keystore"));
+        }
+        Arrays.fill(cApp.cUrls, oServer.GetUrl());
+        // The app's tasks run on real threads; a new screen's tasks are held until it is laid out.
+        ShadowPausedAsyncTask.overrideExecutor(oTask -> {
+            synchronized (aHeld) {
+                if (lHold) { aHeld.add(oTask); return; }
+            }
+            new Thread(oTask).start();
+        });
+        cApp.lFirstLogin = true;
+        cApp.lAutoLogin = true;
+        cApp.lUseAnimation = true;
+        cApp.lServerError = false;
+        cDataManager.aObjekty_Varovani = null;
+        cDataManager.aNameryAll = null;
+        cDataManager.aProstoryList = null;
+        cDataManager.aMeridlaList = null;
+        cDataManager.aVOD_Namery = null;
+        cDataManager.aNameryObj = null;
+    }
+
+    /** Runs the main looper until lCondition holds (the app's tasks run on real threads). */
+    public static void WaitFor(Callable<Boolean> lCondition) throws Exception {
+        long nDeadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (lCondition.call()) return;
+            assertTrue("timed out", System.currentTimeMillis() < nDeadline);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Types the credentials into the login screen and taps the login button. */
+    public static MainActivity Login(String cLogin, String cPswd, boolean lRemember) {
+        MainActivity oMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TextView) oMain.findViewById(R.id.edtLogin)).setText(cLogin);
+        ((TextView) oMain.findViewById(R.id.edtPswd)).setText(cPswd);
+        ((android.widget.CheckBox) oMain.findViewById(R.id.chkRememberLogin)).setChecked(lRemember);
+        oMain.findViewById(R.id.cmdLogin).performClick();
+        return oMain;
+    }
+
+    /** The screen that oFrom asked to start, once the app's tasks have asked for it. */
+    public static <T extends android.app.Activity> ActivityController<T> NextScreen(android.app.Activity oFrom, Class<T> cClass) throws Exception {
+        final Intent[] aIntent = new Intent[1];
+        WaitFor(() -> (aIntent[0] = shadowOf(oFrom).getNextStartedActivity()) != null);
+        assertTrue(aIntent[0].getComponent().getClassName().equals(cClass.getName()));
+        return Show(Robolectric.buildActivity(cClass, aIntent[0]));
+    }
+
+    /**
+     * Starts the screen as a device does: its first frame (the pages laid out) comes before the
+     * answers to the requests it sent.
+     */
+    public static <T extends android.app.Activity> ActivityController<T> Show(ActivityController<T> oController) {
+        synchronized (aHeld) { lHold = true; }
+        oController.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        synchronized (aHeld) {
+            lHold = false;
+            for (Runnable oTask : aHeld) new Thread(oTask).start();
+            aHeld.clear();
+        }
+        return oController;
+    }
+
+    /** The rows of a list as the adapter holds them: name, and the second line after " | ". */
+    public static List<String> Rows(RecyclerView oList) {
+        List<String> aRows = new ArrayList<>();
+        if (oList.getAdapter() == null) return aRows;
+        for (cMyRecyclerItem oItem : ((cMyRecyclerAdapter) oList.getAdapter()).oList) {
+            aRows.add(oItem.getcID1().isEmpty() ? oItem.getcName() : oItem.getcName() + " | " + oItem.getcID1());
+        }
+        return aRows;
+    }
+}

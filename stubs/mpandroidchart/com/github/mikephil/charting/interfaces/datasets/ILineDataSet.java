@@ -1,0 +1,13 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which no registry here serves:
+ * only the members that CRS40 calls. It keeps what it is given and draws nothing.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet {
+    int getEntryCount();
+    Entry getEntryForIndex(int index);
+    String getLabel();
+}
