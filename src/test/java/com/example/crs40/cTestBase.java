@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.example.crs40.activities.MainActivity;
+import com.example.crs40.activities.lvlObjektActivity;
+import com.example.crs40.activities.lvlObjektyActivity;
+import com.example.crs40.activities.lvlProstorActivity;
 import com.example.crs40.adapters.cMyRecyclerAdapter;
 import com.example.crs40.models.cMyRecyclerItem;
 import com.example.crs40.stubs.cServer;
@@ -18,7 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +43,7 @@ public abstract class cTestBase {
     protected static cServer oServer;
     static final List<Runnable> aHeld = new ArrayList<>();
     static boolean lHold = false;
+    static final AtomicInteger nRunning = new AtomicInteger();
 
     @Before
     public void ResetApp() throws Exception {
@@ -42,23 +51,46 @@ public abstract class cTestBase {
             oServer = cServer.Start(System.getProperty("crs40.data"), System.getProperty("crs40.keystore"));
         }
         Arrays.fill(cApp.cUrls, oServer.GetUrl());
+        cApp.cUrl = "";
         // The app's tasks run on real threads; a new screen's tasks are held until it is laid out.
         ShadowPausedAsyncTask.overrideExecutor(oTask -> {
             synchronized (aHeld) {
                 if (lHold) { aHeld.add(oTask); return; }
             }
-            new Thread(oTask).start();
+            Run(oTask);
         });
         cApp.lFirstLogin = true;
         cApp.lAutoLogin = true;
         cApp.lUseAnimation = true;
         cApp.lServerError = false;
+        cApp.fragment_Objekty_szn = null;
+        cApp.fragment_Objekty_varovani = null;
+        cApp.fragment_Objekt_szn = null;
+        cApp.fragment_Prostor_szn = null;
         cDataManager.aObjekty_Varovani = null;
         cDataManager.aNameryAll = null;
         cDataManager.aProstoryList = null;
         cDataManager.aMeridlaList = null;
         cDataManager.aVOD_Namery = null;
         cDataManager.aNameryObj = null;
+    }
+
+    static void Run(Runnable oTask) {
+        nRunning.incrementAndGet();
+        new Thread(() -> {
+            try {
+                oTask.run();
+            } finally {
+                nRunning.decrementAndGet();
+            }
+        }).start();
+    }
+
+    /** The app's tasks finish within the test that started them. */
+    @After
+    public void FinishTasks() throws Exception {
+        WaitFor(() -> nRunning.get() == 0 && aHeld.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until lCondition holds (the app's tasks run on real threads). */
@@ -77,7 +109,7 @@ public abstract class cTestBase {
         MainActivity oMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TextView) oMain.findViewById(R.id.edtLogin)).setText(cLogin);
         ((TextView) oMain.findViewById(R.id.edtPswd)).setText(cPswd);
-        ((android.widget.CheckBox) oMain.findViewById(R.id.chkRememberLogin)).setChecked(lRemember);
+        ((CheckBox) oMain.findViewById(R.id.chkRememberLogin)).setChecked(lRemember);
         oMain.findViewById(R.id.cmdLogin).performClick();
         return oMain;
     }
@@ -100,10 +132,48 @@ public abstract class cTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         synchronized (aHeld) {
             lHold = false;
-            for (Runnable oTask : aHeld) new Thread(oTask).start();
+            for (Runnable oTask : aHeld) Run(oTask);
             aHeld.clear();
         }
         return oController;
+    }
+
+    /** Logs in and waits until the objects screen has its objects and warnings. */
+    public static lvlObjektyActivity OpenObjekty(String cLogin, String cPswd) throws Exception {
+        lvlObjektyActivity oObjekty = NextScreen(Login(cLogin, cPswd, false), lvlObjektyActivity.class).get();
+        WaitFor(() -> List(cApp.fragment_Objekty_szn, R.id.lstObjekty).getAdapter() != null
+                && List(cApp.fragment_Objekty_varovani, R.id.lstPoruchy).getAdapter() != null);
+        return oObjekty;
+    }
+
+    /** jnovak's object A (Dlouhá 12), opened by tapping it on the objects screen. */
+    public static lvlObjektActivity OpenObjektA() throws Exception {
+        lvlObjektyActivity oObjekty = OpenObjekty("jnovak", "heslo123");
+        Tap(List(cApp.fragment_Objekty_szn, R.id.lstObjekty), 0);
+        lvlObjektActivity oObjekt = NextScreen(oObjekty, lvlObjektActivity.class).get();
+        WaitFor(() -> List(cApp.fragment_Objekt_szn, R.id.lstObjekty).getAdapter() != null);
+        return oObjekt;
+    }
+
+    /** Space 1 of object A (Jan Novák, two meters), opened by tapping it. */
+    public static lvlProstorActivity OpenProstor11() throws Exception {
+        lvlObjektActivity oObjekt = OpenObjektA();
+        Tap(List(cApp.fragment_Objekt_szn, R.id.lstObjekty), 0);
+        lvlProstorActivity oProstor = NextScreen(oObjekt, lvlProstorActivity.class).get();
+        WaitFor(() -> List(cApp.fragment_Prostor_szn, R.id.lstObjekty).getAdapter() != null);
+        return oProstor;
+    }
+
+    public static RecyclerView List(Fragment oFragment, int nId) {
+        return oFragment.getView().findViewById(nId);
+    }
+
+    /** Lays the list out and taps its row at nPosition. */
+    public static void Tap(RecyclerView oList, int nPosition) {
+        oList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        oList.layout(0, 0, 480, 4000);
+        oList.findViewHolderForAdapterPosition(nPosition).itemView.performClick();
     }
 
     /** The rows of a list as the adapter holds them: name, and the second line after " | ". */
