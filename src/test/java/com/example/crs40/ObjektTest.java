@@ -1,0 +1,42 @@
+package com.example.crs40;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.example.crs40.activities.lvlObjektActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** Job 4: the object screen, opened by tapping an object. */
+public class ObjektTest extends cTestBase {
+
+    @Test
+    public void ShowsTheObjectsSpacesInfoAndWarnings() throws Exception {
+        lvlObjektActivity oObjekt = OpenObjektA();
+        assertEquals("Dlouhá 12", oObjekt.getTitle().toString());
+        assertEquals(Arrays.asList("Číslo bytu: 1, Jan Novák, Ing", "Číslo bytu: 2, Eva Svobodová"),
+                Rows(List(cApp.fragment_Objekt_szn, R.id.lstObjekty)));
+
+        assertEquals("Dlouhá 12", ((TextView) cApp.fragment_Objekt_info.getView().findViewById(R.id.txtNazev)).getText().toString());
+        assertEquals("Počet prostor: 2", ((TextView) cApp.fragment_Objekt_info.getView().findViewById(R.id.txtPocet)).getText().toString());
+
+        TabLayout oTabs = oObjekt.findViewById(R.id.tabs);
+        assertEquals("Varování (3)", oTabs.getTabAt(2).getText().toString());
+        assertEquals(Arrays.asList(
+                "Nadměrná spotřeba WC - počet: 1",
+                "Druh: SV, výr. č. SV1001 | Číslo bytu: 1, Novák Jan",
+                "Vysoká spotřeba - počet: 1",
+                "Druh: SV, výr. č. SV1201 | Číslo bytu: 2, Svobodová Eva",
+                "Porušená plomba - počet: 1",
+                "Druh: TUV, výr. č. TV1002 | Číslo bytu: 1, Novák Jan"),
+                Rows(List(cApp.fragment_Objekt_varovani, R.id.lstPoruchy)));
+
+        oTabs.getTabAt(2).select();
+        Tap(List(cApp.fragment_Objekt_varovani, R.id.lstPoruchy), 1);
+        assertEquals(0, oTabs.getSelectedTabPosition());
+    }
+}
