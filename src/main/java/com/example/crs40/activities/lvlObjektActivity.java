@@ -29,5 +29,6 @@ public class lvlObjektActivity extends myActivity {
     public void FillInfo() {
         cApp.fragment_Objekt_szn.CreateProstoryList();
         cApp.fragment_Objekt_info.FillInfo();
+        cApp.fragment_Objekt_varovani.CreateVarovani();
     }
 }

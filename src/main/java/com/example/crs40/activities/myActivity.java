@@ -36,7 +36,7 @@ public class myActivity extends AppCompatActivity {
         setTitle(cTitle);
 
         ViewPager mViewPager = (ViewPager) findViewById(R.id.container);
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        FragmentPagerAdapter oAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return aPages[position];
@@ -46,7 +46,13 @@ public class myActivity extends AppCompatActivity {
             public int getCount() {
                 return aPages.length;
             }
-        });
+        };
+        mViewPager.setAdapter(oAdapter);
+        // The pages are added now rather than while the pager is first measured: a caption that a
+        // page sets as its view is made (Prostor_varovani) is then measured with its new text.
+        oAdapter.startUpdate(mViewPager);
+        for (int i = 0; i < aPages.length; i++) oAdapter.instantiateItem(mViewPager, i);
+        oAdapter.finishUpdate(mViewPager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         String[] aCaptions = getResources().getStringArray(nCaptions);
         for (int i = 0; i < aCaptions.length; i++) {

@@ -15,7 +15,6 @@ public class Objekt_varovani extends Objekty_varovani {
     @Override
     protected void Register() {
         cApp.fragment_Objekt_varovani = this;
-        CreateVarovani();
     }
 
     @Override
