@@ -34,7 +34,6 @@ public class LineChart extends View {
     public void setData(LineData data) { mData = data; }
     public LineData getData() { return mData; }
     public void setNoDataText(String text) { mNoDataText = text; }
-    public String getNoDataText() { return mNoDataText; }
     public XAxis getXAxis() { return mXAxis; }
     public YAxis getAxisLeft() { return mAxisLeft; }
     public YAxis getAxisRight() { return mAxisRight; }

@@ -15,7 +15,6 @@ public class AxisBase {
     public void setValueFormatter(IAxisValueFormatter f) { mAxisValueFormatter = f; }
     public IAxisValueFormatter getValueFormatter() { return mAxisValueFormatter; }
     public void setLabelCount(int count) { mLabelCount = count; }
-    public int getLabelCount() { return mLabelCount; }
     public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
     public void setAxisMinimum(float min) { mAxisMinimum = min; }
 }
