@@ -1,15 +1,20 @@
 package com.example.crs40;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.example.crs40.activities.lvlObjektActivity;
+import com.example.crs40.activities.lvlObjektyActivity;
+import com.example.crs40.utils.cData_Process;
 
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: the object screen, opened by tapping an object. */
 public class ObjektTest extends cTestBase {
@@ -38,5 +43,34 @@ public class ObjektTest extends cTestBase {
         oTabs.getTabAt(2).select();
         Tap(List(cApp.fragment_Objekt_varovani, R.id.lstPoruchy), 1);
         assertEquals(0, oTabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void ObjectWithoutSpacesShowsNoneNotThePrevious() throws Exception {
+        lvlObjektyActivity oObjekty = OpenObjekty("pdvorak", "tajne");
+        for (int i = 0; i < 2; i++) {   // C with a space, then D without
+            Tap(List(cApp.fragment_Objekty_szn, R.id.lstObjekty), i);
+            NextScreen(oObjekty, lvlObjektActivity.class);
+            WaitFor(() -> List(cApp.fragment_Objekt_szn, R.id.lstObjekty).getAdapter() != null);
+        }
+        assertEquals(0, Rows(List(cApp.fragment_Objekt_szn, R.id.lstObjekty)).size());
+        assertEquals("Počet prostor: 0", ((TextView) cApp.fragment_Objekt_info.getView().findViewById(R.id.txtPocet)).getText().toString());
+    }
+
+    @Test
+    public void FailedLoadTellsTheUser() throws Exception {
+        OpenObjektA();
+        for (String cOdpoved : new String[] {"", null}) {
+            Answer(cOdpoved);
+            int nShown = ShadowToast.shownToastCount();
+            Show(Robolectric.buildActivity(lvlObjektActivity.class));
+            assertEquals(cApp.getAppContext().getString(R.string.error_data), NextMessage(nShown));
+            assertNull(List(cApp.fragment_Objekt_szn, R.id.lstObjekty).getAdapter());
+        }
+    }
+
+    @Test
+    public void TenantWithoutFirstNameIsFormatted() {
+        assertEquals(" Novák, Ing", cData_Process.GetJmenoUzivatele("NOVÁK", " ", "ing"));
     }
 }

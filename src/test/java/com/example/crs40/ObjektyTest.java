@@ -7,13 +7,17 @@ import android.widget.TextView;
 
 import com.example.crs40.activities.lvlObjektyActivity;
 import com.example.crs40.adapters.cMyRecyclerAdapter;
+import com.example.crs40.getdata.cGetData_Activity;
 import com.example.crs40.models.cMyRecyclerItem;
 import com.example.crs40.utils.cCalendar;
 
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the objects screen and its three tabs. */
 public class ObjektyTest extends cTestBase {
@@ -75,6 +79,33 @@ public class ObjektyTest extends cTestBase {
         assertEquals(Arrays.asList("Nadměrná spotřeba WC - počet: 0", "Vysoká spotřeba - počet: 0", "Porušená plomba - počet: 0"),
                 Rows(List(cApp.fragment_Objekty_varovani, R.id.lstPoruchy)));
         assertEquals("Varování (0)", ((TabLayout) oObjekty.findViewById(R.id.tabs)).getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void NoReadingsShowEmptyGraphs() throws Exception {
+        lvlObjektyActivity oObjekty = OpenObjekty("jnovak", "heslo123");
+        oObjekty.ReceiveData(null, "NAMERY_ALL");
+        List<cMyRecyclerItem> aGrafy = Items(R.id.lstObjekty, cApp.fragment_Objekty_info);
+        assertEquals(2, aGrafy.size());
+        assertEquals(0, aGrafy.get(0).aValues.size());
+    }
+
+    @Test
+    public void RestoredWithoutLoginScreenStarts() {
+        cApp.oProgressDialog = null;
+        lvlObjektyActivity oObjekty = Show(Robolectric.buildActivity(lvlObjektyActivity.class)).get();
+        assertEquals(3, ((TabLayout) oObjekty.findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
+    public void ShortOrFailedReplyTellsTheUser() throws Exception {
+        lvlObjektyActivity oObjekty = OpenObjekty("jnovak", "heslo123");
+        for (String cOdpoved : new String[] {"", "LOGIN_OK", null}) {
+            Answer(cOdpoved);
+            int nShown = ShadowToast.shownToastCount();
+            new cGetData_Activity(oObjekty, "NAMERY_ALL", new JSONObject()).execute();
+            assertEquals(oObjekty.getString(R.string.error_data), NextMessage(nShown));
+        }
     }
 
     @Test

@@ -53,4 +53,13 @@ public class OdectyTest extends cTestBase {
         assertEquals(oObjekty.getString(R.string.error_data), ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) oDialog.getView().findViewById(R.id.lstOdecty)).getAdapter());
     }
+
+    @Test
+    public void ShortReplyTellsTheUser() throws Exception {
+        lvlObjektyActivity oObjekty = OpenObjekty("jnovak", "heslo123");
+        Answer("LOGIN_OK");
+        int nShown = ShadowToast.shownToastCount();
+        Open(oObjekty, 0);
+        assertEquals(oObjekty.getString(R.string.error_data), NextMessage(nShown));
+    }
 }

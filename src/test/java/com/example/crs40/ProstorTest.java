@@ -1,6 +1,7 @@
 package com.example.crs40;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import com.example.crs40.activities.lvlProstorActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the space screen, opened by tapping a space. */
 public class ProstorTest extends cTestBase {
@@ -38,5 +41,24 @@ public class ProstorTest extends cTestBase {
         oTabs.getTabAt(2).select();
         Tap(List(cApp.fragment_Prostor_varovani, R.id.lstPoruchy), 1);
         assertEquals(0, oTabs.getSelectedTabPosition());
+    }
+
+    /** The space screen opened again tells the user, and shows none of the meters it had before. */
+    static void FailsWithoutMeters() throws Exception {
+        int nShown = ShadowToast.shownToastCount();
+        Show(Robolectric.buildActivity(lvlProstorActivity.class));
+        assertEquals(cApp.getAppContext().getString(R.string.error_data), NextMessage(nShown));
+        assertNull(List(cApp.fragment_Prostor_szn, R.id.lstObjekty).getAdapter());
+    }
+
+    @Test
+    public void FailedLoadShowsNoOtherMeters() throws Exception {
+        OpenProstor11();
+        for (String cOdpoved : new String[] {"LOGIN_OK", "LOGIN_OK:<html>", "LOGIN_FAILED"}) {
+            Answer(cOdpoved);
+            FailsWithoutMeters();
+        }
+        cApp.cUrl = "https://localhost:1/crs40/v0_12/Get_Data.php";
+        FailsWithoutMeters();
     }
 }

@@ -53,6 +53,7 @@ public class VodInfoTest extends cTestBase {
         assertEquals(12.1f, oNamery.getEntryForIndex(2).getY(), 0.001f);
         assertEquals(9.1f, oMax.getEntryForIndex(1).getY(), 0.001f);  // null nNamerM keeps the last value
         assertEquals("01/2026", oChart.getXAxis().getValueFormatter().getFormattedValue(2, oChart.getXAxis()));
+        assertEquals("", oChart.getXAxis().getValueFormatter().getFormattedValue(3, oChart.getXAxis()));
 
         oChart.performClick();
         FragmentManager oFm = oProstor.getSupportFragmentManager();

@@ -18,6 +18,7 @@ import com.example.crs40.activities.lvlProstorActivity;
 import com.example.crs40.adapters.cMyRecyclerAdapter;
 import com.example.crs40.models.cMyRecyclerItem;
 import com.example.crs40.stubs.cServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the server stand-in once, points cApp at it and resets the app's static state before
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public abstract class cTestBase {
     protected static cServer oServer;
+    static HttpsServer oAnswering;
+    static volatile String cAnswer;
     static final List<Runnable> aHeld = new ArrayList<>();
     static boolean lHold = false;
     static final AtomicInteger nRunning = new AtomicInteger();
@@ -73,6 +77,32 @@ public abstract class cTestBase {
         cDataManager.aMeridlaList = null;
         cDataManager.aVOD_Namery = null;
         cDataManager.aNameryObj = null;
+    }
+
+    /**
+     * Points the app at a server on this machine that answers every request with cOdpoved, or
+     * with an HTTP error for null.
+     */
+    public static void Answer(String cOdpoved) throws Exception {
+        if (oAnswering == null) {
+            oAnswering = cServer.Https(System.getProperty("crs40.keystore"));
+            oAnswering.createContext("/", oEx -> {
+                byte[] aOut = String.valueOf(cAnswer).getBytes("UTF-8");
+                oEx.getRequestBody().readAllBytes();
+                oEx.sendResponseHeaders(cAnswer == null ? 500 : 200, aOut.length == 0 ? -1 : aOut.length);
+                oEx.getResponseBody().write(aOut);
+                oEx.close();
+            });
+            oAnswering.start();
+        }
+        cAnswer = cOdpoved;
+        cApp.cUrl = "https://localhost:" + oAnswering.getAddress().getPort() + "/crs40/v0_12/Get_Data.php";
+    }
+
+    /** Waits for the next message the app shows, and returns its text. */
+    public static String NextMessage(int nShown) throws Exception {
+        WaitFor(() -> ShadowToast.shownToastCount() > nShown);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static void Run(Runnable oTask) {
@@ -128,12 +158,15 @@ public abstract class cTestBase {
      */
     public static <T extends android.app.Activity> ActivityController<T> Show(ActivityController<T> oController) {
         synchronized (aHeld) { lHold = true; }
-        oController.setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        synchronized (aHeld) {
-            lHold = false;
-            for (Runnable oTask : aHeld) Run(oTask);
-            aHeld.clear();
+        try {
+            oController.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } finally {
+            synchronized (aHeld) {
+                lHold = false;
+                for (Runnable oTask : aHeld) Run(oTask);
+                aHeld.clear();
+            }
         }
         return oController;
     }

@@ -42,18 +42,7 @@ public class cServer {
     public static cServer Start(String cDataFile, String cKeystore) throws Exception {
         cServer oSrv = new cServer();
         oSrv.oData = new JSONObject(new String(Files.readAllBytes(Paths.get(cDataFile)), StandardCharsets.UTF_8));
-
-        KeyStore oKeyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream oIn = new FileInputStream(cKeystore)) {
-            oKeyStore.load(oIn, cHeslo.toCharArray());
-        }
-        KeyManagerFactory oKmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        oKmf.init(oKeyStore, cHeslo.toCharArray());
-        SSLContext oSsl = SSLContext.getInstance("TLS");
-        oSsl.init(oKmf.getKeyManagers(), null, null);
-
-        oSrv.oServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        oSrv.oServer.setHttpsConfigurator(new HttpsConfigurator(oSsl));
+        oSrv.oServer = Https(cKeystore);
         // Own threads: a client that only handshakes (the app's probe) and never sends a request
         // blocks just its own thread, not the server's dispatcher.
         oSrv.oVlakna = Executors.newCachedThreadPool(oUloha -> {
@@ -66,6 +55,22 @@ public class cServer {
         oSrv.oServer.start();
         oSrv.nPort = oSrv.oServer.getAddress().getPort();
         return oSrv;
+    }
+
+    /** An HTTPS server on a free port of 127.0.0.1 with the PKCS12 keystore's key, not started. */
+    public static HttpsServer Https(String cKeystore) throws Exception {
+        KeyStore oKeyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream oIn = new FileInputStream(cKeystore)) {
+            oKeyStore.load(oIn, cHeslo.toCharArray());
+        }
+        KeyManagerFactory oKmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        oKmf.init(oKeyStore, cHeslo.toCharArray());
+        SSLContext oSsl = SSLContext.getInstance("TLS");
+        oSsl.init(oKmf.getKeyManagers(), null, null);
+
+        HttpsServer oServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        oServer.setHttpsConfigurator(new HttpsConfigurator(oSsl));
+        return oServer;
     }
 
     public String GetUrl() {

@@ -60,9 +60,9 @@ public class lvlObjektyActivity extends myActivity {
         // The limit exceeds getCount, so every page is kept once created and is not destroyed when
         // another tab is shown.
         mViewPager.setOffscreenPageLimit(6);
-        // Closes the dialog opened at login. It must already exist, so this screen expects to be
-        // started from MainActivity.
-        cApp.oProgressDialog.cancel();
+        // Closes the dialog opened at login. It is missing when the screen is restored without the
+        // login screen running first.
+        if (cApp.oProgressDialog != null) cApp.oProgressDialog.cancel();
 
 
         cApp.oTab_Objekty = tabLayout;
@@ -118,7 +118,8 @@ public class lvlObjektyActivity extends myActivity {
         cMsg.Log("ReceiveData");
         switch (cType) {
             case "NAMERY_ALL":
-                // aData is used without a null check.
+                // No readings at all ("RESISNULL[]") come as null: an empty list.
+                if (aData == null) aData = new JSONArray();
                 cMsg.Log("CreateMeridlaList!" + aData.length());
                 cDataManager.aNameryAll = aData;
                 cApp.fragment_Objekty_info.CreateObjList(cDataManager.cObjektyList);

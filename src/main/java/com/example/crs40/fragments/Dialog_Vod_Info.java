@@ -51,7 +51,7 @@ public class Dialog_Vod_Info extends FullScreenDialog {
         Bundle args = new Bundle();
 
         args.putInt("nObj_Key", nObj_Key);
-        args.putInt("nProst_Key", nObj_Key);
+        args.putInt("nProst_Key", nProst_Key);
         args.putString("cVyrC", cVyrC);
 
         args.putString("cTitle", cTitle);
@@ -323,9 +323,9 @@ public class Dialog_Vod_Info extends FullScreenDialog {
 
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
-            // The value is truncated to an int, and it must fall in 0..mValues.length-1. Anything
-            // outside that range throws ArrayIndexOutOfBoundsException.
-            String cValue = mValues[(int) value];
+            // The value is truncated to an int; outside 0..mValues.length-1 the label is empty.
+            int nIndex = (int) value;
+            String cValue = nIndex >= 0 && nIndex < mValues.length ? mValues[nIndex] : "";
             return cValue;
         }
     }

@@ -65,9 +65,10 @@ public class cGetData_Activity extends AsyncTask<URL, Void, Boolean>
                 }
                 cRet = oData.GetData(oParams);
                 // The reply must begin with LOGIN_OK after trim and upper-casing. The payload
-                // starts at index 9, one character past the 8-character marker.
-                if (!cRet.trim().toUpperCase().substring(0, 8).equals("LOGIN_OK")) {
-                    cMsg.Log("login failed:" + cRet.trim().toUpperCase());
+                // starts at index 9, one character past the 8-character marker. A null (HTTP
+                // error) or shorter reply fails too.
+                if (cRet == null || cRet.length() < 9 || !cRet.trim().toUpperCase().startsWith("LOGIN_OK")) {
+                    cMsg.Log("login failed:" + cRet);
                     return false;
                 }
                 else{

@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads all readings into cDataManager.cNameryAll and aNameryAll, then always calls
- * oMain.FillInfo.
+ * Loads all readings into cDataManager.cNameryAll and aNameryAll, then calls oMain.FillInfo, or
+ * oMain.DataError when it fails.
  */
 public class cGetData_Namery_all extends AsyncTask<URL, Void, Boolean>
 {
@@ -38,13 +38,9 @@ public class cGetData_Namery_all extends AsyncTask<URL, Void, Boolean>
             if (cDataManager.dNameryAll.after(oNowTime.getTime())) return true;
         }
 
-        // The timestamp is set before the request, so any call within the next 10 minutes returns
-        // true without a request, even if this one fails.
-        cDataManager.dNameryAll=Calendar.getInstance().getTime();
-
         cGetData oData = new cGetData();
 
-        // If Connect fails, the task still returns true. onPostExecute ignores ok anyway.
+        // A failed Connect fails the task, like a failed login.
         if ( oData.Connect()) {
             String cRet="";
 
@@ -57,33 +53,41 @@ public class cGetData_Namery_all extends AsyncTask<URL, Void, Boolean>
 
 
             cRet= oData.GetData(oParams);
-            if (cRet.trim().toUpperCase().substring(0,8).equals("LOGIN_OK") ) {
+            // A null (HTTP error) reply, or one too short to hold the payload, fails too.
+            if (cRet != null && cRet.length() > 8 && cRet.trim().toUpperCase().startsWith("LOGIN_OK") ) {
                 cRet = cRet.substring(9);
                 {
                     cDataManager.cNameryAll = cRet;
                     try {
-                        // On a parse error cNameryAll holds the new text while aNameryAll keeps
-                        // its previous array.
-                        cDataManager.aNameryAll = new JSONArray(cRet);
+                        // "RESISNULL[]" (any case) is no readings. A parse error fails the task.
+                        // Only a loaded list is timestamped, so a failed load is tried again on the
+                        // next call.
+                        cDataManager.aNameryAll = new JSONArray(cRet.toUpperCase().equals("RESISNULL[]") ? "[]" : cRet);
+                        cDataManager.dNameryAll=Calendar.getInstance().getTime();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return false;
                     }
                 }
             }
             else{
-                cMsg.Log("login failed:" + cRet.trim().toUpperCase());
+                cMsg.Log("login failed:" + cRet);
                 return false;
             }
 
+            return true;
         }
 
-        return true;
+        return false;
     }
 
     @Override
     protected void onPostExecute(Boolean ok)
     {
-        cMsg.Log("nactene namery done. data: " + cDataManager.cNameryAll );
-        oMain.FillInfo();
+        if (!ok) oMain.DataError();
+        else {
+            cMsg.Log("nactene namery done. data: " + cDataManager.cNameryAll );
+            oMain.FillInfo();
+        }
     }
 }

@@ -46,8 +46,9 @@ public class cGetData_Namery_obj extends AsyncTask<URL, Void, Boolean> {
 
 
             cRet= oData.GetData(oParams);
-            if (!cRet.trim().toUpperCase().substring(0,8).equals("LOGIN_OK") ) {
-                cMsg.Log("login failed:" + cRet.trim().toUpperCase());
+            // A null (HTTP error) reply, or one too short to hold the payload, fails too.
+            if (cRet == null || cRet.length() < 9 || !cRet.trim().toUpperCase().startsWith("LOGIN_OK") ) {
+                cMsg.Log("login failed:" + cRet);
                 return false;
             }
             cRet= cRet.substring(9);

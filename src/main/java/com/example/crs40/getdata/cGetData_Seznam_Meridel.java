@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the list for the current object and space into cDataManager.cMeridlaList and aMeridlaList,
- * then always calls oMain.FillInfo.
+ * then calls oMain.FillInfo, or oMain.DataError when it fails.
  */
 public class cGetData_Seznam_Meridel extends AsyncTask<URL, Void, Boolean>
 {
@@ -51,33 +51,39 @@ public class cGetData_Seznam_Meridel extends AsyncTask<URL, Void, Boolean>
 
 
             cRet= oData.GetData(oParams);
-            if (cRet.trim().toUpperCase().substring(0,8).equals("LOGIN_OK") ) {
+            // A null (HTTP error) reply, or one too short to hold the payload, fails too.
+            if (cRet != null && cRet.length() > 8 && cRet.trim().toUpperCase().startsWith("LOGIN_OK") ) {
                 cRet = cRet.substring(9)   ;
                 {
                     cDataManager.cMeridlaList = cRet;
                     try {
-                        // A reply that fails to parse leaves aMeridlaList with its previous array,
-                        // while cMeridlaList already holds the new text.
-                        cDataManager.aMeridlaList = new JSONArray(cRet);
+                        // "RESISNULL[]" (any case) is a space without meters. A reply that fails to
+                        // parse fails the task, so the previous array is not shown as this space's.
+                        cDataManager.aMeridlaList = new JSONArray(cRet.toUpperCase().equals("RESISNULL[]") ? "[]" : cRet);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return false;
                     }
                 }
             }
             else{
-                cMsg.Log("login failed:" + cRet.trim().toUpperCase());
+                cMsg.Log("login failed:" + cRet);
                 return false;
             }
 
+            return true;
         }
-        // A failed Connect also returns true. onPostExecute ignores ok.
-        return true;
+        // A failed Connect fails the task, like a failed login.
+        return false;
     }
 
     @Override
     protected void onPostExecute(Boolean ok)
     {
-        cMsg.Log("nacten seznam meridel done. data: " + cDataManager.cMeridlaList );
-        oMain.FillInfo();
+        if (!ok) oMain.DataError();
+        else {
+            cMsg.Log("nacten seznam meridel done. data: " + cDataManager.cMeridlaList );
+            oMain.FillInfo();
+        }
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the spaces of object cApp.nObject_ID into cDataManager.cProstoryList and aProstoryList,
- * then always calls oMain.FillInfo.
+ * then calls oMain.FillInfo, or oMain.DataError when it fails.
  */
 public class cGetData_Seznam_Prostoru extends AsyncTask<URL, Void, Boolean>
 {
@@ -46,34 +46,39 @@ public class cGetData_Seznam_Prostoru extends AsyncTask<URL, Void, Boolean>
 
 
             cRet= oData.GetData(oParams);
-            if (cRet.trim().toUpperCase().substring(0,8).equals("LOGIN_OK") ) {
+            // A null (HTTP error) reply, or one too short to hold the payload, fails too.
+            if (cRet != null && cRet.length() > 8 && cRet.trim().toUpperCase().startsWith("LOGIN_OK") ) {
                 cRet = cRet.substring(9)   ;
                 {
                     cDataManager.cProstoryList = cRet;
                     try {
-                        // On a parse error aProstoryList keeps its previous array, while
-                        // cProstoryList already holds the new text.
-                        cDataManager.aProstoryList = new JSONArray(cRet);
+                        // "RESISNULL[]" (any case) is an object without spaces. On a parse error
+                        // the task fails, so the previous array is not shown as this object's.
+                        cDataManager.aProstoryList = new JSONArray(cRet.toUpperCase().equals("RESISNULL[]") ? "[]" : cRet);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return false;
                     }
                 }
             }
             else{
-                cMsg.Log("login failed:" + cRet.trim().toUpperCase());
+                cMsg.Log("login failed:" + cRet);
                 return false;
             }
 
+            return true;
         }
-        // A failed Connect also returns true. onPostExecute ignores ok, so FillInfo runs with
-        // whatever list data is already stored.
-        return true;
+        // A failed Connect fails the task, like a failed login.
+        return false;
     }
 
     @Override
     protected void onPostExecute(Boolean ok)
     {
-        cMsg.Log("nacten seznam prostoru done. data: " + cDataManager.cProstoryList );
-        oMain.FillInfo();
+        if (!ok) oMain.DataError();
+        else {
+            cMsg.Log("nacten seznam prostoru done. data: " + cDataManager.cProstoryList );
+            oMain.FillInfo();
+        }
     }
 }

@@ -12,10 +12,11 @@ public class cData_Process {
                                              final String firstName,
                                              final String title)
     {
-        // A blank firstName throws StringIndexOutOfBoundsException at substring, because unlike
-        // the other two parts it is not checked first.
+        // Like the other two parts, a blank firstName stays empty.
         String _firstName = firstName.trim().toLowerCase();
-        _firstName = _firstName.substring(0, 1).toUpperCase() + _firstName.substring(1);
+        if (!_firstName.isEmpty()) {
+            _firstName = _firstName.substring(0, 1).toUpperCase() + _firstName.substring(1);
+        }
 
         String _middleName = "";
         if (!middleName.trim().isEmpty()) {
