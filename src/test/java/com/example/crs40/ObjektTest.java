@@ -14,7 +14,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: the object screen, opened by tapping an object. */
 public class ObjektTest extends cTestBase {
@@ -62,9 +61,8 @@ public class ObjektTest extends cTestBase {
         OpenObjektA();
         for (String cOdpoved : new String[] {"", null}) {
             Answer(cOdpoved);
-            int nShown = ShadowToast.shownToastCount();
-            Show(Robolectric.buildActivity(lvlObjektActivity.class));
-            assertEquals(cApp.getAppContext().getString(R.string.error_data), NextMessage(nShown));
+            assertEquals(cApp.getAppContext().getString(R.string.error_data),
+                    MessageAfter(() -> Show(Robolectric.buildActivity(lvlObjektActivity.class))));
             assertNull(List(cApp.fragment_Objekt_szn, R.id.lstObjekty).getAdapter());
         }
     }

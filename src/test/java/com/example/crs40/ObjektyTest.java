@@ -17,7 +17,6 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the objects screen and its three tabs. */
 public class ObjektyTest extends cTestBase {
@@ -102,9 +101,8 @@ public class ObjektyTest extends cTestBase {
         lvlObjektyActivity oObjekty = OpenObjekty("jnovak", "heslo123");
         for (String cOdpoved : new String[] {"", "LOGIN_OK", null}) {
             Answer(cOdpoved);
-            int nShown = ShadowToast.shownToastCount();
-            new cGetData_Activity(oObjekty, "NAMERY_ALL", new JSONObject()).execute();
-            assertEquals(oObjekty.getString(R.string.error_data), NextMessage(nShown));
+            assertEquals(oObjekty.getString(R.string.error_data),
+                    MessageAfter(() -> new cGetData_Activity(oObjekty, "NAMERY_ALL", new JSONObject()).execute()));
         }
     }
 

@@ -58,8 +58,6 @@ public class OdectyTest extends cTestBase {
     public void ShortReplyTellsTheUser() throws Exception {
         lvlObjektyActivity oObjekty = OpenObjekty("jnovak", "heslo123");
         Answer("LOGIN_OK");
-        int nShown = ShadowToast.shownToastCount();
-        Open(oObjekty, 0);
-        assertEquals(oObjekty.getString(R.string.error_data), NextMessage(nShown));
+        assertEquals(oObjekty.getString(R.string.error_data), MessageAfter(() -> Open(oObjekty, 0)));
     }
 }

@@ -12,7 +12,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the space screen, opened by tapping a space. */
 public class ProstorTest extends cTestBase {
@@ -45,9 +44,8 @@ public class ProstorTest extends cTestBase {
 
     /** The space screen opened again tells the user, and shows none of the meters it had before. */
     static void FailsWithoutMeters() throws Exception {
-        int nShown = ShadowToast.shownToastCount();
-        Show(Robolectric.buildActivity(lvlProstorActivity.class));
-        assertEquals(cApp.getAppContext().getString(R.string.error_data), NextMessage(nShown));
+        assertEquals(cApp.getAppContext().getString(R.string.error_data),
+                MessageAfter(() -> Show(Robolectric.buildActivity(lvlProstorActivity.class))));
         assertNull(List(cApp.fragment_Prostor_szn, R.id.lstObjekty).getAdapter());
     }
 

@@ -99,8 +99,10 @@ public abstract class cTestBase {
         cApp.cUrl = "https://localhost:" + oAnswering.getAddress().getPort() + "/crs40/v0_12/Get_Data.php";
     }
 
-    /** Waits for the next message the app shows, and returns its text. */
-    public static String NextMessage(int nShown) throws Exception {
+    /** Runs oAction, waits for the next message the app shows, and returns its text. */
+    public static String MessageAfter(Callable<?> oAction) throws Exception {
+        int nShown = ShadowToast.shownToastCount();
+        oAction.call();
         WaitFor(() -> ShadowToast.shownToastCount() > nShown);
         return ShadowToast.getTextOfLatestToast();
     }
