@@ -8,7 +8,7 @@ package com.example.crs40.utils;
 public class cData_Process {
 
     //Metoda: pro získaní jména
-    public static String GetJmenoUzivatele  (final String middleName,
+    public static String GetJmenoUzivatele  (final String lastName,
                                              final String firstName,
                                              final String title)
     {
@@ -18,10 +18,10 @@ public class cData_Process {
             _firstName = _firstName.substring(0, 1).toUpperCase() + _firstName.substring(1);
         }
 
-        String _middleName = "";
-        if (!middleName.trim().isEmpty()) {
-            _middleName = middleName.trim().toLowerCase();
-            _middleName = _middleName.substring(0, 1).toUpperCase() + _middleName.substring(1);
+        String _lastName = "";
+        if (!lastName.trim().isEmpty()) {
+            _lastName = lastName.trim().toLowerCase();
+            _lastName = _lastName.substring(0, 1).toUpperCase() + _lastName.substring(1);
         }
         String _title = "";
         if (!title.trim().isEmpty()) {
@@ -31,7 +31,7 @@ public class cData_Process {
 
         // For ("novák", "jAN", "ing") this returns "Jan Novák, Ing"; the comma is added only when
         // a title is given.
-        return _firstName + " " + _middleName.trim() + (_title.trim().length() > 0 ? ", " + _title.trim() : "");
+        return _firstName + " " + _lastName.trim() + (_title.trim().length() > 0 ? ", " + _title.trim() : "");
     }
 
     //Metoda: nahradí desetinnou tečku čárkou
