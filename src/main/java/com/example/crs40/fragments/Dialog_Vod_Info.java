@@ -113,7 +113,7 @@ public class Dialog_Vod_Info extends FullScreenDialog {
                 }
                 ((TextView)oRootView.findViewById(R.id.txtInstalace)).setText(cCalendar.FormatDateString(oVodomer.getString("Instalace").trim()));
 
-                TextView oTxtNamer = ((TextView) oRootView.findViewById(R.id.txtNamer));
+                TextView oTxtNamer = oRootView.findViewById(R.id.txtNamer);
                 // A JSON null read with getString comes back as the text "null", which marks a
                 // missing reading here.
                 String cNamer = oVodomer.getString("nNamer").trim();
@@ -123,7 +123,7 @@ public class Dialog_Vod_Info extends FullScreenDialog {
                     oTxtNamer.setText(cData_Process.FormatNumber(cNamer + " m3"));
                 }
 
-                TextView oTxtPlomba = ((TextView) oRootView.findViewById(R.id.txtPlomba));
+                TextView oTxtPlomba = oRootView.findViewById(R.id.txtPlomba);
                 // Only codes 0, 1 and 2 set text; any other value leaves the field as it is.
                 switch (oVodomer.getInt("nPlomba")) {
                     case 0:
@@ -143,7 +143,6 @@ public class Dialog_Vod_Info extends FullScreenDialog {
 
 
 
-        JSONObject oFragment_Data = new JSONObject();
         cMsg.Log("VOD NAMERY : " + cApp.nProstor_ID);
 
         JSONObject oData = new JSONObject();
@@ -175,9 +174,7 @@ public class Dialog_Vod_Info extends FullScreenDialog {
      * forward over nulls.
      */
     public void FillGraphNamery(){
-        LineChart mChart;
-
-        mChart = oRootView.findViewById(R.id.barchart_RTN_Namery);
+        LineChart mChart = oRootView.findViewById(R.id.barchart_RTN_Namery);
         mChart.setNoDataText(getResources().getString(R.string.no_chart_data));
 
         mChart.setOnClickListener(new View.OnClickListener() {
@@ -216,8 +213,7 @@ public class Dialog_Vod_Info extends FullScreenDialog {
                 valueSet1.add(cDataManager.aVOD_Namery.getJSONObject(i).getInt("nNamer")/1000);
                 // A null nNamerM repeats the last non-null value, so the second line stays flat
                 // across gaps. It is 0 until the first non-null value.
-                if(cDataManager.aVOD_Namery.getJSONObject(i).isNull("nNamerM")) {
-                } else {
+                if(!cDataManager.aVOD_Namery.getJSONObject(i).isNull("nNamerM")) {
                     nLastValue = cDataManager.aVOD_Namery.getJSONObject(i).getInt("nNamerM");
                 }
                 valueMaxSet1.add(nLastValue/1000);
@@ -325,8 +321,7 @@ public class Dialog_Vod_Info extends FullScreenDialog {
         public String getFormattedValue(float value, AxisBase axis) {
             // The value is truncated to an int; outside 0..mValues.length-1 the label is empty.
             int nIndex = (int) value;
-            String cValue = nIndex >= 0 && nIndex < mValues.length ? mValues[nIndex] : "";
-            return cValue;
+            return nIndex >= 0 && nIndex < mValues.length ? mValues[nIndex] : "";
         }
     }
 }

@@ -89,12 +89,11 @@ public class Objekty_info extends Fragment {
                         int nPocet = cDataManager.aNameryAll.getJSONObject(k).getInt("RC") +
                                      cDataManager.aNameryAll.getJSONObject(k).getInt("VC");
 
-                        int nValue = 0;
-                        nValue = cDataManager.aNameryAll.getJSONObject(k).getInt("RN") +
-                                 cDataManager.aNameryAll.getJSONObject(k).getInt("VN");
+                        int nValue = cDataManager.aNameryAll.getJSONObject(k).getInt("RN") +
+                                     cDataManager.aNameryAll.getJSONObject(k).getInt("VN");
 
                         // The percentage is truncated: RN+VN = 3 and RC+VC = 4 gives 75.
-                        item.AddValue((int)((float)nValue/(float)nPocet * 100),cDataManager.aNameryAll.getJSONObject(k).getString("cD"));
+                        item.AddValue((int)((float)nValue/nPocet * 100),cDataManager.aNameryAll.getJSONObject(k).getString("cD"));
 
                         // Only entries marked "A" count towards the totals. The Date of the last
                         // such entry becomes the shown date.
@@ -114,7 +113,7 @@ public class Objekty_info extends Fragment {
         float nProc = 0;
         // With no counted entries the percentage stays 0 and no division happens.
         if (nPocetRegulernich != 0 && nPocetNametych != 0){
-            nProc = ((float)nPocetRegulernich/(float)nPocetNametych*100);
+            nProc = ((float)nPocetRegulernich/nPocetNametych*100);
         }
 
         String s = txt.getText().toString();

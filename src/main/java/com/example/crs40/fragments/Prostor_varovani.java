@@ -90,7 +90,7 @@ public class Prostor_varovani extends Fragment {
         // This header (second argument true) has to be added before its rows, because list order
         // is display order. Its count comes from the loop above, so this counting filter and the
         // listing filter below must stay identical or the header and its rows disagree.
-        list.add(new cMyRecyclerItem(getString(R.string.nadmerna_spotreba_wc) + " - " + getString(R.string.pocet) + ": " + String.valueOf(pocetNv), Boolean.valueOf(true)));
+        list.add(new cMyRecyclerItem(getString(R.string.nadmerna_spotreba_wc) + " - " + getString(R.string.pocet) + ": " + pocetNv, true));
             
                 // Same filter as the count loop. Rows of group 0 get right icon 4.
                 for (int i = 0; i < pocet; i++) {
@@ -137,7 +137,7 @@ public class Prostor_varovani extends Fragment {
             catch (JSONException e) {e.printStackTrace();}
         }
 
-        list.add(new cMyRecyclerItem(getString(R.string.vysoka_spotreba)+ " - " + getString(R.string.pocet) + ": " + String.valueOf(pocetVys), Boolean.valueOf(true)));
+        list.add(new cMyRecyclerItem(getString(R.string.vysoka_spotreba)+ " - " + getString(R.string.pocet) + ": " + pocetVys, true));
 
 
         // Group 1 uses the same five conditions, only nested. The a1 to a4 logs trace how far each
@@ -178,8 +178,8 @@ public class Prostor_varovani extends Fragment {
         for (int i = 0; i < pocet; i++) {
             try {
                 // Both logs run once per record, before the match test.
-                cMsg.Log("prostid app " + String.valueOf(cApp.nCT_Key) + "," + String.valueOf(cApp.nOblast_Key) + "," + String.valueOf(cApp.nObject_Key) + "," + String.valueOf(cApp.nProstor_ID));
-                cMsg.Log(" item: " + String.valueOf(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nCT_Key")) + String.valueOf(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nOblast_Key"))+ String.valueOf(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nObj_Key")));
+                cMsg.Log("prostid app " + cApp.nCT_Key + "," + cApp.nOblast_Key + "," + cApp.nObject_Key + "," + cApp.nProstor_ID);
+                cMsg.Log(" item: " + cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nCT_Key") + cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nOblast_Key")+ cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nObj_Key"));
 
                 if ((cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nCT_Key") == cApp.nCT_Key) &&
                         (cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nOblast_Key") == cApp.nOblast_Key) &&
@@ -193,7 +193,7 @@ public class Prostor_varovani extends Fragment {
         }
 
         // Group 2 header. Its rows below get right icon 1.
-        list.add(new cMyRecyclerItem(getString(R.string.porusena_plomba)+ " - " + getString(R.string.pocet) + ": " + String.valueOf(pocetSud), Boolean.valueOf(true)));
+        list.add(new cMyRecyclerItem(getString(R.string.porusena_plomba)+ " - " + getString(R.string.pocet) + ": " + pocetSud, true));
 
         for (int i = 0; i < pocet; i++) {
             try {

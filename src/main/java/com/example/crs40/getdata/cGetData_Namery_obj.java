@@ -34,8 +34,6 @@ public class cGetData_Namery_obj extends AsyncTask<URL, Void, Boolean> {
         cGetData oData = new cGetData();
 
         if ( oData.Connect()) {
-            String cRet="";
-
             JSONObject oParams= new JSONObject();
             try {
                 oParams.put("cData_Type", "GET_NAMERY_OBJ");
@@ -45,7 +43,7 @@ public class cGetData_Namery_obj extends AsyncTask<URL, Void, Boolean> {
             } catch(Exception ex) {cMsg.Exception(ex);}
 
 
-            cRet= oData.GetData(oParams);
+            String cRet = oData.GetData(oParams);
             // A null (HTTP error) reply, or one too short to hold the payload, fails too.
             if (cRet == null || cRet.length() < 9 || !cRet.trim().toUpperCase().startsWith("LOGIN_OK") ) {
                 cMsg.Log("login failed:" + cRet);
@@ -76,7 +74,7 @@ public class cGetData_Namery_obj extends AsyncTask<URL, Void, Boolean> {
     protected void onPostExecute(Boolean ok) {
         if (!ok) oMain.DataError();
         else {
-            cMsg.Log("nactene namery for obj " + String.valueOf(nObj_Key) + " donee. data: " + cDataManager.cNameryObj);
+            cMsg.Log("nactene namery for obj " + nObj_Key + " donee. data: " + cDataManager.cNameryObj);
             try {
                 oMain.FillData();
             } catch (JSONException e) {
