@@ -53,7 +53,6 @@ public class cGetData_Activity extends AsyncTask<URL, Void, Boolean>
             cGetData oData = new cGetData();
 
             if (oData.Connect()) {
-                String cRet = "";
                 try {
                     // The type and credentials are written into the caller's oParams object
                     // itself.
@@ -63,7 +62,7 @@ public class cGetData_Activity extends AsyncTask<URL, Void, Boolean>
                 } catch (Exception ex) {
                     cMsg.Exception(ex);
                 }
-                cRet = oData.GetData(oParams);
+                String cRet = oData.GetData(oParams);
                 // The reply must begin with LOGIN_OK after trim and upper-casing. The payload
                 // starts at index 9, one character past the 8-character marker. A null (HTTP
                 // error) or shorter reply fails too.

@@ -42,8 +42,6 @@ public class cGetData_Namery_all extends AsyncTask<URL, Void, Boolean>
 
         // A failed Connect fails the task, like a failed login.
         if ( oData.Connect()) {
-            String cRet="";
-
             JSONObject oParams= new JSONObject();
             try {
                 oParams.put("cData_Type", "GET_NAMERY_ALL");
@@ -52,22 +50,20 @@ public class cGetData_Namery_all extends AsyncTask<URL, Void, Boolean>
             } catch(Exception ex) {cMsg.Exception(ex);}
 
 
-            cRet= oData.GetData(oParams);
+            String cRet = oData.GetData(oParams);
             // A null (HTTP error) reply, or one too short to hold the payload, fails too.
             if (cRet != null && cRet.length() > 8 && cRet.trim().toUpperCase().startsWith("LOGIN_OK") ) {
                 cRet = cRet.substring(9);
-                {
-                    cDataManager.cNameryAll = cRet;
-                    try {
-                        // "RESISNULL[]" (any case) is no readings. A parse error fails the task.
-                        // Only a loaded list is timestamped, so a failed load is tried again on the
-                        // next call.
-                        cDataManager.aNameryAll = new JSONArray(cRet.toUpperCase().equals("RESISNULL[]") ? "[]" : cRet);
-                        cDataManager.dNameryAll=Calendar.getInstance().getTime();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        return false;
-                    }
+                cDataManager.cNameryAll = cRet;
+                try {
+                    // "RESISNULL[]" (any case) is no readings. A parse error fails the task.
+                    // Only a loaded list is timestamped, so a failed load is tried again on the
+                    // next call.
+                    cDataManager.aNameryAll = new JSONArray(cRet.toUpperCase().equals("RESISNULL[]") ? "[]" : cRet);
+                    cDataManager.dNameryAll=Calendar.getInstance().getTime();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return false;
                 }
             }
             else{

@@ -36,8 +36,6 @@ public class cGetData_Seznam_Meridel extends AsyncTask<URL, Void, Boolean>
         cGetData oData = new cGetData();
 
         if ( oData.Connect()) {
-            String cRet="";
-
             JSONObject oParams= new JSONObject();
             try {
                 oParams.put("cData_Type", "GET_SZN_MERIDLA");
@@ -50,20 +48,18 @@ public class cGetData_Seznam_Meridel extends AsyncTask<URL, Void, Boolean>
             } catch(Exception ex) {cMsg.Exception(ex);}
 
 
-            cRet= oData.GetData(oParams);
+            String cRet = oData.GetData(oParams);
             // A null (HTTP error) reply, or one too short to hold the payload, fails too.
             if (cRet != null && cRet.length() > 8 && cRet.trim().toUpperCase().startsWith("LOGIN_OK") ) {
                 cRet = cRet.substring(9)   ;
-                {
-                    cDataManager.cMeridlaList = cRet;
-                    try {
-                        // "RESISNULL[]" (any case) is a space without meters. A reply that fails to
-                        // parse fails the task, so the previous array is not shown as this space's.
-                        cDataManager.aMeridlaList = new JSONArray(cRet.toUpperCase().equals("RESISNULL[]") ? "[]" : cRet);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        return false;
-                    }
+                cDataManager.cMeridlaList = cRet;
+                try {
+                    // "RESISNULL[]" (any case) is a space without meters. A reply that fails to
+                    // parse fails the task, so the previous array is not shown as this space's.
+                    cDataManager.aMeridlaList = new JSONArray(cRet.toUpperCase().equals("RESISNULL[]") ? "[]" : cRet);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return false;
                 }
             }
             else{

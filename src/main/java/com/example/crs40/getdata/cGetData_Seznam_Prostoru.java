@@ -34,8 +34,6 @@ public class cGetData_Seznam_Prostoru extends AsyncTask<URL, Void, Boolean>
         cGetData oData = new cGetData();
 
         if ( oData.Connect()) {
-            String cRet="";
-
             JSONObject oParams= new JSONObject();
             try {
                 oParams.put("cData_Type", "GET_SZN_PROSTORY");
@@ -45,20 +43,18 @@ public class cGetData_Seznam_Prostoru extends AsyncTask<URL, Void, Boolean>
             } catch(Exception ex) {cMsg.Exception(ex);}
 
 
-            cRet= oData.GetData(oParams);
+            String cRet = oData.GetData(oParams);
             // A null (HTTP error) reply, or one too short to hold the payload, fails too.
             if (cRet != null && cRet.length() > 8 && cRet.trim().toUpperCase().startsWith("LOGIN_OK") ) {
                 cRet = cRet.substring(9)   ;
-                {
-                    cDataManager.cProstoryList = cRet;
-                    try {
-                        // "RESISNULL[]" (any case) is an object without spaces. On a parse error
-                        // the task fails, so the previous array is not shown as this object's.
-                        cDataManager.aProstoryList = new JSONArray(cRet.toUpperCase().equals("RESISNULL[]") ? "[]" : cRet);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        return false;
-                    }
+                cDataManager.cProstoryList = cRet;
+                try {
+                    // "RESISNULL[]" (any case) is an object without spaces. On a parse error
+                    // the task fails, so the previous array is not shown as this object's.
+                    cDataManager.aProstoryList = new JSONArray(cRet.toUpperCase().equals("RESISNULL[]") ? "[]" : cRet);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return false;
                 }
             }
             else{
