@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: logging in. */
+/** Logging in. */
 public class LoginTest extends cTestBase {
 
     @Test

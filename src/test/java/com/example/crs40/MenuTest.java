@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the settings of the options menu. */
+/** The settings of the options menu. */
 public class MenuTest extends cTestBase {
 
     static ListView OpenSettings(lvlObjektyActivity oObjekty) {

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 4: the object screen, opened by tapping an object. */
+/** The object screen, opened by tapping an object. */
 public class ObjektTest extends cTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 2: the objects screen and its three tabs. */
+/** The objects screen and its three tabs. */
 public class ObjektyTest extends cTestBase {
 
     static List<cMyRecyclerItem> Items(int nId, android.support.v4.app.Fragment oPage) {

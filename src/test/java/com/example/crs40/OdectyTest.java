@@ -14,7 +14,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the readings of one object, from the graph tab of the objects screen. */
+/** The readings of one object, from the graph tab of the objects screen. */
 public class OdectyTest extends cTestBase {
 
     static Dialog_Odecty_Detail Open(lvlObjektyActivity oObjekty, int nRow) throws Exception {

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 5: the space screen, opened by tapping a space. */
+/** The space screen, opened by tapping a space. */
 public class ProstorTest extends cTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 6: a meter's detail, its readings chart and the chart full screen. */
+/** A meter's detail, its readings chart and the chart full screen. */
 public class VodInfoTest extends cTestBase {
 
     static String Text(View oView, int nId) {
